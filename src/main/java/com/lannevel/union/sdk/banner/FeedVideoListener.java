@@ -1,0 +1,84 @@
+package com.lannevel.union.sdk.banner;
+
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.lannevel.union.sdk.report.AdReporter;
+
+final class FeedVideoListener implements TTFeedAd.VideoAdListener {
+    final DrawVideoAdImpl adImpl;
+
+    FeedVideoListener(DrawVideoAdImpl adImpl) {
+        this.adImpl = adImpl;
+    }
+
+    @Override
+    public final void onVideoLoad(TTFeedAd tTFeedAd) {
+        if (adImpl.videoListener != null) {
+            adImpl.videoListener.onVideoLoad();
+        }
+    }
+
+    @Override
+    public final void onVideoError(int i, int i2) {
+        if (adImpl.videoListener != null) {
+            adImpl.videoListener.onVideoError(i, i2);
+        }
+        String source = "tt";
+        AdReporter.reportError(adImpl.adInfo.adUnitId, source, 60009, i + ":" + i2);
+    }
+
+    @Override
+    public final void onVideoAdStartPlay(TTFeedAd tTFeedAd) {
+        adImpl.playStartTime = System.currentTimeMillis();
+        if (adImpl.videoListener != null) {
+            adImpl.videoListener.onVideoAdStartPlay();
+        }
+        // Counts down only in scene 1 with a positive request duration in ms; the shared timer is
+        // cancelled first so only one runs.
+        if (adImpl.scene == 1 && adImpl.adInfo != null && adImpl.adInfo.videoDuration > 0.0d) {
+            if (DrawVideoAdImpl.countDownTimer != null) {
+                DrawVideoAdImpl.countDownTimer.cancel();
+                DrawVideoAdImpl.countDownTimer = null;
+            }
+            adImpl.remainingTime = (long) adImpl.adInfo.videoDuration;
+            DrawVideoAdImpl.countDownTimer = new FeedCountdownTimer(this, adImpl.remainingTime);
+            DrawVideoAdImpl.countDownTimer.start();
+        }
+    }
+
+    @Override
+    public final void onVideoAdPaused(TTFeedAd tTFeedAd) {
+        // Reports time since the last start and clears it; the countdown is cancelled but
+        // remainingTime is kept.
+        AdReporter.reportPlayDuration(adImpl.adInfo, System.currentTimeMillis() - adImpl.playStartTime);
+        adImpl.playStartTime = 0;
+        if (adImpl.videoListener != null) {
+            adImpl.videoListener.onVideoAdPaused();
+        }
+        if (DrawVideoAdImpl.countDownTimer != null) {
+            DrawVideoAdImpl.countDownTimer.cancel();
+        }
+    }
+
+    @Override
+    public final void onVideoAdContinuePlay(TTFeedAd tTFeedAd) {
+        // Continuing playback doesn't restart the countdown cancelled on pause.
+        if (adImpl.videoListener != null) {
+            adImpl.videoListener.onVideoAdContinuePlay();
+        }
+    }
+
+    @Override
+    public final void onVideoAdComplete(TTFeedAd tTFeedAd) {
+        AdReporter.reportVideoComplete(adImpl.adInfo);
+        if (adImpl.videoListener != null) {
+            adImpl.videoListener.onVideoAdComplete();
+        }
+    }
+
+    @Override
+    public final void onProgressUpdate(long j, long j2) {
+        if (adImpl.videoListener != null) {
+            adImpl.videoListener.onProgressUpdate(j, j2);
+        }
+    }
+}
