@@ -29,6 +29,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.fetch.DrawAdPreloader;
 import com.lannevel.union.sdk.report.AdReporter;
+import com.lannevel.union.sdk.request.AdUnionPreloadRequest;
 import com.lannevel.union.sdk.ui.DrawVideoAdViewHolder;
 import com.lannevel.union.sdk.ui.GDTDrawVideoAdViewHolder;
 import com.lannevel.union.sdk.ui.KSDrawVideoAdViewHolder;

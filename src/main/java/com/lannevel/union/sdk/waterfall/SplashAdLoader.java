@@ -106,10 +106,10 @@ public final class SplashAdLoader implements SplashAdCallback {
                 slot.setUnitId(unitId);
 
                 if ("gdt".equals(spring)) {
-                    slot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
+                    slot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
                     GdtAdLoader.load(slot, listener, SplashAdLoader.this, sourceId, timeoutMillis, autoShow);
                 } else if ("tt".equals(spring)) {
-                    slot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
+                    slot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
                     DefaultAdLoader.load(slot, listener, SplashAdLoader.this, sourceId, timeoutMillis, autoShow);
                 } else if ("ks".equals(spring)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));

@@ -1,0 +1,59 @@
+package com.lannevel.union.sdk.utils;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Tracks the resumed activity through the lifecycle callbacks that AdUnionTool.init registers. The
+ * activity is held weakly and dropped when it is destroyed.
+ */
+public final class UnionActivityUtils implements Application.ActivityLifecycleCallbacks {
+    private static final UnionActivityUtils instance = new UnionActivityUtils();
+    private WeakReference<Activity> currentActivity = new WeakReference<>(null);
+
+    private UnionActivityUtils() {
+    }
+
+    public static UnionActivityUtils getInstance() {
+        return instance;
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity.get();
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (currentActivity.get() == activity) {
+            currentActivity = new WeakReference<>(null);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+}
