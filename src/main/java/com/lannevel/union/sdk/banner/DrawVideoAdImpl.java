@@ -785,7 +785,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public final void onVideoPause() {
-                    // Reports time since the last start, then clears it. The countdown is
+                    // Reports time since the last start or resume, then clears it. The countdown is
                     // cancelled but not nulled, and remainingTime is kept for the resume.
                     AdReporter.reportPlayDuration(DrawVideoAdImpl.this.adInfo, System.currentTimeMillis() - DrawVideoAdImpl.this.playStartTime);
                     DrawVideoAdImpl.this.playStartTime = 0;
@@ -826,13 +826,14 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         DrawVideoAdImpl.this.videoListener.onVideoAdComplete();
                     }
                     // Completion sets the label to "0s"; the empty onFinish never does.
-                    if (DrawVideoAdImpl.this.gdtViewHolder.ad_video_time != null) {
+                    if (DrawVideoAdImpl.this.gdtViewHolder != null && DrawVideoAdImpl.this.gdtViewHolder.ad_video_time != null) {
                         DrawVideoAdImpl.this.gdtViewHolder.ad_video_time.setText("0s");
                     }
                 }
 
                 @Override
                 public final void onVideoResume() {
+                    DrawVideoAdImpl.this.playStartTime = System.currentTimeMillis();
                     if (DrawVideoAdImpl.this.videoListener != null) {
                         DrawVideoAdImpl.this.videoListener.onVideoAdContinuePlay();
                     }

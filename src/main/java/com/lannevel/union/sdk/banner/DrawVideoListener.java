@@ -41,7 +41,7 @@ final class DrawVideoListener implements TTFeedAd.VideoAdListener {
 
     @Override
     public final void onVideoAdPaused(TTFeedAd tTFeedAd) {
-        // Reports time since the last start, then clears the start time to 0.
+        // Reports time since the last start or resume, then clears the start time to 0.
         AdReporter.reportPlayDuration(adImpl.adInfo, System.currentTimeMillis() - adImpl.playStartTime);
         adImpl.playStartTime = 0;
         if (adImpl.videoListener != null) {
@@ -51,6 +51,7 @@ final class DrawVideoListener implements TTFeedAd.VideoAdListener {
 
     @Override
     public final void onVideoAdContinuePlay(TTFeedAd tTFeedAd) {
+        adImpl.playStartTime = System.currentTimeMillis();
         if (adImpl.videoListener != null) {
             adImpl.videoListener.onVideoAdContinuePlay();
         }

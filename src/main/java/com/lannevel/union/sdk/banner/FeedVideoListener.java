@@ -47,7 +47,7 @@ final class FeedVideoListener implements TTFeedAd.VideoAdListener {
 
     @Override
     public final void onVideoAdPaused(TTFeedAd tTFeedAd) {
-        // Reports time since the last start and clears it; the countdown is cancelled but
+        // Reports time since the last start or resume and clears it; the countdown is cancelled but
         // remainingTime is kept.
         AdReporter.reportPlayDuration(adImpl.adInfo, System.currentTimeMillis() - adImpl.playStartTime);
         adImpl.playStartTime = 0;
@@ -61,9 +61,17 @@ final class FeedVideoListener implements TTFeedAd.VideoAdListener {
 
     @Override
     public final void onVideoAdContinuePlay(TTFeedAd tTFeedAd) {
-        // Continuing playback doesn't restart the countdown cancelled on pause.
+        adImpl.playStartTime = System.currentTimeMillis();
         if (adImpl.videoListener != null) {
             adImpl.videoListener.onVideoAdContinuePlay();
+        }
+        // Scene 1 restarts the countdown cancelled on pause from the time left.
+        if (adImpl.scene == 1 && adImpl.remainingTime > 0) {
+            if (DrawVideoAdImpl.countDownTimer != null) {
+                DrawVideoAdImpl.countDownTimer.cancel();
+            }
+            DrawVideoAdImpl.countDownTimer = new FeedCountdownTimer(this, adImpl.remainingTime);
+            DrawVideoAdImpl.countDownTimer.start();
         }
     }
 

@@ -56,7 +56,7 @@ final class KsInteractionListener implements KsDrawAd.AdInteractionListener {
     @Override
     public final void onVideoPlayPause() {
         BLogger.d("UAD_LOG", "onVideoPlayPause");
-        // Reports time since the last start and clears it; the countdown is cancelled but
+        // Reports time since the last start or resume and clears it; the countdown is cancelled but
         // remainingTime is kept for the resume.
         AdReporter.reportPlayDuration(adImpl.adInfo, System.currentTimeMillis() - adImpl.playStartTime);
         adImpl.playStartTime = 0L;
@@ -71,6 +71,7 @@ final class KsInteractionListener implements KsDrawAd.AdInteractionListener {
     @Override
     public final void onVideoPlayResume() {
         BLogger.d("UAD_LOG", "onVideoPlayResume");
+        adImpl.playStartTime = System.currentTimeMillis();
         if (adImpl.videoListener != null) {
             adImpl.videoListener.onVideoAdContinuePlay();
         }

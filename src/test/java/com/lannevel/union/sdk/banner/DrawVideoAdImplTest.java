@@ -126,6 +126,13 @@ public class DrawVideoAdImplTest {
         return events.get(events.size() - 1);
     }
 
+    /**
+     * The play time of the last pause, in ms of the wall clock.
+     */
+    private static long playTime() {
+        return Long.parseLong(lastEvent().fields.get("duration"));
+    }
+
     @Test
     public void ttFeedSceneZeroBuildsTheFullLayoutAndPlaysTheDetail() {
         DrawVideoAdImpl impl = ttFeed(0, 3, 0);
@@ -194,6 +201,28 @@ public class DrawVideoAdImplTest {
         assertEquals("13s", text(impl, R.id.ad_video_time));
         assertEquals(Arrays.asList("render 0.0x0.0", "start", "pause"), heard);
         assertEquals("play_duration", lastEvent().name);
+
+        ttAd.getVideoAdListener().onVideoAdContinuePlay(ttAd);
+        ttAd.getVideoAdListener().onVideoAdPaused(ttAd);
+        assertTrue(playTime() < 60000);
+    }
+
+    @Test
+    public void ttPlayTimeAfterAResumeCountsFromTheResume() {
+        ttFeed(0, 3, 0);
+        ttAd.getVideoAdListener().onVideoAdStartPlay(ttAd);
+        ttAd.getVideoAdListener().onVideoAdPaused(ttAd);
+        ttAd.getVideoAdListener().onVideoAdContinuePlay(ttAd);
+        ttAd.getVideoAdListener().onVideoAdPaused(ttAd);
+        assertTrue(playTime() < 60000);
+
+        TTNativeExpressAd express = new TTNativeExpressAd(context, 340f, 4);
+        new DrawVideoAdImpl(express, adInfo(0), slot(0)).setInteractionListener(recorder);
+        express.getVideoAdListener().onVideoAdStartPlay();
+        express.getVideoAdListener().onVideoAdPaused();
+        express.getVideoAdListener().onVideoAdContinuePlay();
+        express.getVideoAdListener().onVideoAdPaused();
+        assertTrue(playTime() < 60000);
     }
 
     @Test
@@ -262,6 +291,8 @@ public class DrawVideoAdImplTest {
         ad.getAdInteractionListener().onVideoPlayResume();
         idleFor(500);
         assertEquals(7000, impl.remainingTime);
+        ad.getAdInteractionListener().onVideoPlayPause();
+        assertTrue(playTime() < 60000);
 
         impl.release();
         assertNull(DrawVideoAdImpl.countDownTimer);
@@ -331,6 +362,14 @@ public class DrawVideoAdImplTest {
         assertEquals(Arrays.asList("error", "video_complete", "show", "impression"), events());
         assertEquals("60009", AdTool.getAdTool().getTracker().getEvents().get(0).fields.get("code"));
         assertEquals("5:decode", AdTool.getAdTool().getTracker().getEvents().get(0).fields.get("detail"));
+
+        ad.getMediaListener().onVideoPause();
+        ad.getMediaListener().onVideoResume();
+        ad.getMediaListener().onVideoPause();
+        assertTrue(playTime() < 60000);
+        impl.release();
+        ad.getMediaListener().onVideoCompleted();
+        assertEquals("video_complete", lastEvent().name);
     }
 
     @Test
