@@ -2,6 +2,7 @@ package com.lannevel.union.sdk.banner;
 
 import android.animation.Animator;
 import android.os.Handler;
+import android.view.View;
 
 /**
  * Drives the detail reveal started by render().
@@ -24,7 +25,7 @@ final class DetailAnimatorListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animator) {
         // When the detail animation ends, the card slides in from -1000 to 0 over 300 ms.
-        adImpl.drawViewHolder.rl_ad_detail_card.setVisibility(0);
+        adImpl.drawViewHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
         adImpl.drawViewHolder.rl_ad_detail_card.animate().translationX(0.0f).setDuration(300).start();
     }
 

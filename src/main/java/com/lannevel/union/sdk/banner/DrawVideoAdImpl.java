@@ -9,6 +9,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
@@ -296,11 +297,11 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                     this.detailAnimator.cancel();
                     this.detailAnimator = null;
                 }
-                // Hides the action button and parks the detail card 1000 px to the left (8 is
-                // View.GONE, 0 is View.VISIBLE throughout); DetailAnimatorListener brings them
-                // back. Needs drawViewHolder, so setInteractionListener must have run first.
-                this.drawViewHolder.btn_video_ad_action.setVisibility(8);
-                this.drawViewHolder.rl_ad_detail_card.setVisibility(8);
+                // Hides the action button and parks the detail card 1000 px to the left;
+                // DetailAnimatorListener brings them back. Needs drawViewHolder, so
+                // setInteractionListener must have run first.
+                this.drawViewHolder.btn_video_ad_action.setVisibility(View.GONE);
+                this.drawViewHolder.rl_ad_detail_card.setVisibility(View.GONE);
                 this.drawViewHolder.rl_ad_detail_card.setTranslationX(-1000.0f);
                 this.drawViewHolder.rl_ad_detail_card.clearAnimation();
                 this.drawViewHolder.ll_ad_detail.setTranslationX(0.0f);
@@ -376,7 +377,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         this.drawFeedAd.setCanInterruptVideoPlay(true);
                         view = LayoutInflater.from(context).inflate(R.layout.listitem_ad_draw_video, null);
                         this.drawViewHolder = new DrawVideoAdViewHolder(view);
-                        this.drawViewHolder.video_layout.setVisibility(0);
+                        this.drawViewHolder.video_layout.setVisibility(View.VISIBLE);
                         View adView = this.drawFeedAd.getAdView();
                         this.drawFeedAd.setCanInterruptVideoPlay(true);
                         if (!(this.drawFeedAd.getIcon() == null || this.drawFeedAd.getIcon().getImageUrl() == null)) {
@@ -401,8 +402,8 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         String str = " ad";
                         SpannableString spannableString = new SpannableString(str);
                         // The span over indexes 1 to 3 replaces "ad" with the logo and keeps the
-                        // leading space as a gap; 17 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                        spannableString.setSpan(imageSpan, 1, 3, 17);
+                        // leading space as a gap.
+                        spannableString.setSpan(imageSpan, 1, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         this.drawViewHolder.tv_desc.append(spannableString);
                         this.drawViewHolder.video_layout.removeAllViews();
                         this.drawViewHolder.video_layout.addView(adView);
@@ -446,11 +447,11 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                     // Scene 3 starts with the info bar hidden; FeedInteractionListener slides it
                     // in after the ad is shown.
                     if (this.scene == 3) {
-                        this.ttViewHolder.adInfoContainer.setVisibility(8);
+                        this.ttViewHolder.adInfoContainer.setVisibility(View.GONE);
                     } else {
-                        this.ttViewHolder.adInfoContainer.setVisibility(0);
+                        this.ttViewHolder.adInfoContainer.setVisibility(View.VISIBLE);
                     }
-                    this.ttViewHolder.video_layout.setVisibility(0);
+                    this.ttViewHolder.video_layout.setVisibility(View.VISIBLE);
                     View adView = this.drawFeedAd.getAdView();
                     this.drawFeedAd.setCanInterruptVideoPlay(true);
                     if (!(this.drawFeedAd.getVideoCoverImage() == null || this.drawFeedAd.getVideoCoverImage().getImageUrl() == null)) {
@@ -464,13 +465,13 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                     // positive duration; it also shows the reward text instead of the title.
                     if (this.scene == 1) {
                         if (this.adInfo != null && this.adInfo.videoDuration > 0.0d) {
-                            this.ttViewHolder.ad_video_time.setVisibility(0);
+                            this.ttViewHolder.ad_video_time.setVisibility(View.VISIBLE);
                         } else {
-                            this.ttViewHolder.ad_video_time.setVisibility(8);
+                            this.ttViewHolder.ad_video_time.setVisibility(View.GONE);
                         }
                         this.ttViewHolder.tv_ad_desc.setText(context2.getResources().getString(R.string.ad_draw_reward_desc));
                     } else {
-                        this.ttViewHolder.ad_video_time.setVisibility(8);
+                        this.ttViewHolder.ad_video_time.setVisibility(View.GONE);
                         this.ttViewHolder.tv_ad_desc.setText(this.drawFeedAd.getTitle());
                     }
                     List<View> arrayList3 = new ArrayList();
@@ -621,20 +622,20 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
         // and event listeners below still get set.
         try {
             if (this.scene == 3) {
-                this.gdtViewHolder.adInfoContainer.setVisibility(8);
+                this.gdtViewHolder.adInfoContainer.setVisibility(View.GONE);
             }
             // Scene 1 shows the info bar with the countdown label and reward text; other scenes
             // show the title there.
             if (this.scene == 1) {
-                this.gdtViewHolder.adInfoContainer.setVisibility(0);
+                this.gdtViewHolder.adInfoContainer.setVisibility(View.VISIBLE);
                 if (this.adInfo != null && this.adInfo.videoDuration > 0.0d) {
-                    this.gdtViewHolder.ad_video_time.setVisibility(0);
+                    this.gdtViewHolder.ad_video_time.setVisibility(View.VISIBLE);
                 } else {
-                    this.gdtViewHolder.ad_video_time.setVisibility(8);
+                    this.gdtViewHolder.ad_video_time.setVisibility(View.GONE);
                 }
                 this.gdtViewHolder.tv_ad_desc.setText(context.getResources().getString(R.string.ad_draw_reward_desc));
             } else {
-                this.gdtViewHolder.ad_video_time.setVisibility(8);
+                this.gdtViewHolder.ad_video_time.setVisibility(View.GONE);
                 this.gdtViewHolder.tv_ad_desc.setText(nativeUnifiedADData.getTitle());
             }
             List<View> arrayList = new ArrayList();
@@ -642,8 +643,8 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
             // Scene 0 swaps the info bar for the detail card. The app name comes from the SDK's
             // app info, falling back to the request's appName when empty.
             if (this.scene == 0) {
-                this.gdtViewHolder.adInfoContainer.setVisibility(8);
-                this.gdtViewHolder.rl_ad_detail_card.setVisibility(0);
+                this.gdtViewHolder.adInfoContainer.setVisibility(View.GONE);
+                this.gdtViewHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
                 String str = "";
                 if (nativeUnifiedADData.getAppMiitInfo() != null) {
                     str = nativeUnifiedADData.getAppMiitInfo().getAppName();
@@ -662,7 +663,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                 this.gdtViewHolder.iv_close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        DrawVideoAdImpl.this.gdtViewHolder.rl_ad_detail_card.setVisibility(8);
+                        DrawVideoAdImpl.this.gdtViewHolder.rl_ad_detail_card.setVisibility(View.GONE);
                     }
                 });
             } else {

@@ -1,5 +1,7 @@
 package com.lannevel.union.sdk.banner;
 
+import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
@@ -15,14 +17,15 @@ final class SlideInRunnable implements Runnable {
     @Override
     public final void run() {
         if (layout != null) {
-            // Type 1 is Animation.RELATIVE_TO_SELF: the bar rises from one full own height below
+            // The bar rises from one full own height below
             // its place over 400 ms, starting 500 ms after this runs.
-            final TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
+            final TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+                    Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
             translateAnimation.setDuration(400);
             layout.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    layout.setVisibility(0);
+                    layout.setVisibility(View.VISIBLE);
                     layout.startAnimation(translateAnimation);
                 }
             }, 500);
