@@ -198,8 +198,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
     @Override
     public final String getCpm() {
         // "0" when there is no request data.
-        String str = "0";
-        return this.adInfo != null ? this.adInfo.cpm : str;
+        return this.adInfo != null ? this.adInfo.cpm : "0";
     }
 
     @Override
@@ -399,8 +398,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         Drawable drawable = context.getResources().getDrawable(R.mipmap.draw_video_ad_logo_icon);
                         drawable.setBounds(0, 0, dp2px(context, 28.0f), dp2px(context, 16.0f));
                         ImageSpan imageSpan = new ImageSpan(drawable);
-                        String str = " ad";
-                        SpannableString spannableString = new SpannableString(str);
+                        SpannableString spannableString = new SpannableString(" ad");
                         // The span over indexes 1 to 3 replaces "ad" with the logo and keeps the
                         // leading space as a gap.
                         spannableString.setSpan(imageSpan, 1, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -416,10 +414,8 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         // When the button text equals the view_detail string, " >" is appended to
                         // both action labels.
                         if (context.getResources().getString(R.string.view_detail).equals(this.drawFeedAd.getButtonText())) {
-                            StringBuilder stringBuilder = new StringBuilder();
-                            str = " >";
-                            this.drawViewHolder.btn_video_ad_action.setText(stringBuilder.append(this.drawFeedAd.getButtonText()).append(str).toString());
-                            this.drawViewHolder.tv_video_ad_action.setText(new StringBuilder().append(this.drawFeedAd.getButtonText()).append(str).toString());
+                            this.drawViewHolder.btn_video_ad_action.setText(this.drawFeedAd.getButtonText() + " >");
+                            this.drawViewHolder.tv_video_ad_action.setText(this.drawFeedAd.getButtonText() + " >");
                         } else {
                             this.drawViewHolder.btn_video_ad_action.setText(this.drawFeedAd.getButtonText());
                             this.drawViewHolder.tv_video_ad_action.setText(this.drawFeedAd.getButtonText());
@@ -458,9 +454,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         Glide.with(context2).load(this.drawFeedAd.getVideoCoverImage().getImageUrl()).into(this.ttViewHolder.img_thumb);
                     }
                     this.ttViewHolder.ad_title.setText(this.drawFeedAd.getTitle());
-                    TextView textView = this.ttViewHolder.ad_action;
-                    int i = this.drawFeedAd.getInteractionType() != 4 ? R.string.feed_ad_action_landing : R.string.feed_ad_action_download;
-                    textView.setText(i);
+                    this.ttViewHolder.ad_action.setText(this.drawFeedAd.getInteractionType() != 4 ? R.string.feed_ad_action_landing : R.string.feed_ad_action_download);
                     // Only scene 1 shows the countdown label, and only when the request has a
                     // positive duration; it also shows the reward text instead of the title.
                     if (this.scene == 1) {
@@ -615,7 +609,6 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
             return null;
         }
         final Context context = AdUnionTool.getAdTool().getContext();
-        boolean z = false;
         View view = LayoutInflater.from(context).inflate(R.layout.listitem_gdt_ad_draw_video, null);
         this.gdtViewHolder = new GDTDrawVideoAdViewHolder(view);
         // Any exception while binding is swallowed, so the view is still returned and the media
@@ -712,22 +705,16 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
             }
             nativeUnifiedADData.bindAdToView(context, this.gdtViewHolder.layout_container_ad, null, arrayList, arrayList2);
         } catch (Exception e) {
-            StringBuilder stringBuilder = new StringBuilder("gdtAdViewHolder.exception=");
-            stringBuilder.append(e.getMessage());
         }
         // Only ad pattern type 2 gets a media view and video callbacks.
         if (nativeUnifiedADData.getAdPatternType() == 2) {
-            z = true;
-        }
-        if (z) {
             VideoOption.Builder builder = new VideoOption.Builder();
             builder.setAutoPlayPolicy(1);
             // Plays with sound, mutes the detail page and hides the SDK's progress bar.
             builder.setAutoPlayMuted(false);
             builder.setDetailPageMuted(true);
             builder.setNeedProgressBar(false);
-            VideoOption build = builder.build();
-            nativeUnifiedADData.bindMediaView(this.gdtViewHolder.video_layout, build, new NativeADMediaListener() {
+            nativeUnifiedADData.bindMediaView(this.gdtViewHolder.video_layout, builder.build(), new NativeADMediaListener() {
                 @Override
                 public final void onVideoInit() {
                 }
@@ -760,17 +747,14 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                             public final void onTick(long j) {
                                 try {
                                     DrawVideoAdImpl.this.remainingTime = DrawVideoAdImpl.this.remainingTime - 1000;
-                                    TextView tv;
                                     String text;
                                     if (j < 0) {
-                                        tv = DrawVideoAdImpl.this.gdtViewHolder.ad_video_time;
                                         text = "0s";
                                     } else {
-                                        tv = DrawVideoAdImpl.this.gdtViewHolder.ad_video_time;
                                         // Truncating division: 14,350 ms left shows "14s".
                                         text = j / 1000 + "s";
                                     }
-                                    tv.setText(text);
+                                    DrawVideoAdImpl.this.gdtViewHolder.ad_video_time.setText(text);
                                 } catch (Exception e) {
                                 }
                                 BLogger.d("UAD_LOG", "downTime=".concat(String.valueOf(j)));
@@ -851,16 +835,13 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                             public final void onTick(long j) {
                                 try {
                                     DrawVideoAdImpl.this.remainingTime = DrawVideoAdImpl.this.remainingTime - 1000;
-                                    TextView tv;
                                     String text;
                                     if (j < 0) {
-                                        tv = DrawVideoAdImpl.this.gdtViewHolder.ad_video_time;
                                         text = "0s";
                                     } else {
-                                        tv = DrawVideoAdImpl.this.gdtViewHolder.ad_video_time;
                                         text = j / 1000 + "s";
                                     }
-                                    tv.setText(text);
+                                    DrawVideoAdImpl.this.gdtViewHolder.ad_video_time.setText(text);
                                 } catch (Exception e) {
                                 }
                                 BLogger.d("UAD_LOG", "downTime=".concat(String.valueOf(j)));
@@ -945,11 +926,8 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                                     DrawVideoAdImpl.this.gdtViewHolder.tv_video_ad_action.setText("安装");
                                     return;
                                 }
-                                String str = "%";
-                                actionView = DrawVideoAdImpl.this.gdtViewHolder.ad_action;
-                                actionView.setText("下载" + nativeUnifiedADData.getProgress() + str);
-                                actionView = DrawVideoAdImpl.this.gdtViewHolder.tv_video_ad_action;
-                                actionView.setText("下载" + nativeUnifiedADData.getProgress() + str);
+                                DrawVideoAdImpl.this.gdtViewHolder.ad_action.setText("下载" + nativeUnifiedADData.getProgress() + "%");
+                                DrawVideoAdImpl.this.gdtViewHolder.tv_video_ad_action.setText("下载" + nativeUnifiedADData.getProgress() + "%");
                                 return;
                             }
                             DrawVideoAdImpl.this.gdtViewHolder.ad_action.setText(R.string.draw_ad_action_open);

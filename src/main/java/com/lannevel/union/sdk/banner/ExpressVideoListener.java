@@ -26,9 +26,8 @@ final class ExpressVideoListener implements TTNativeExpressAd.ExpressVideoAdList
         if (adImpl.videoListener != null) {
             adImpl.videoListener.onVideoError(i, i2);
         }
-        String source = "tt";
         // Reported under code 60009 with "code:extra" as the detail, like the other sources.
-        AdReporter.reportError(adImpl.adInfo.adUnitId, source, 60009, i + ":" + i2);
+        AdReporter.reportError(adImpl.adInfo.adUnitId, "tt", 60009, i + ":" + i2);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.lannevel.union.sdk.banner;
 
 import android.os.CountDownTimer;
-import android.widget.TextView;
 
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 
@@ -21,16 +20,13 @@ final class FeedCountdownTimer extends CountDownTimer {
     public final void onTick(long j) {
         try {
             listener.adImpl.remainingTime = listener.adImpl.remainingTime - 1000;
-            TextView tv;
             String text;
             if (j < 0) {
-                tv = listener.adImpl.ttViewHolder.ad_video_time;
                 text = "0s";
             } else {
-                tv = listener.adImpl.ttViewHolder.ad_video_time;
                 text = j / 1000 + "s";
             }
-            tv.setText(text);
+            listener.adImpl.ttViewHolder.ad_video_time.setText(text);
         } catch (Exception e) {
         }
         BLogger.d("UAD_LOG", "downTime=".concat(String.valueOf(j)));

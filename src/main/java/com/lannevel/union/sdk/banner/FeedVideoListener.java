@@ -22,8 +22,7 @@ final class FeedVideoListener implements TTFeedAd.VideoAdListener {
         if (adImpl.videoListener != null) {
             adImpl.videoListener.onVideoError(i, i2);
         }
-        String source = "tt";
-        AdReporter.reportError(adImpl.adInfo.adUnitId, source, 60009, i + ":" + i2);
+        AdReporter.reportError(adImpl.adInfo.adUnitId, "tt", 60009, i + ":" + i2);
     }
 
     @Override
