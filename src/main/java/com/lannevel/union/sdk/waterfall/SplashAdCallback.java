@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface SplashAdCallback {
 
-    void loadFromSource(String spring, String sourceId);
+    void loadFromSource(String adSource, String sourceId);
 
     void loadNextAd(String sourceId);
 
@@ -24,7 +24,7 @@ public interface SplashAdCallback {
 
     void onAdClosed();
 
-    void onRewardVerify(List<String> spring, UnionRewardVideoAd rewardVideoAd);
+    void onRewardVerify(List<String> adSources, UnionRewardVideoAd rewardVideoAd);
 
-    void onAdClick(String doubleSpring);
+    void onAdClick(String adSource);
 }

@@ -44,18 +44,18 @@ public final class SplashAdLoader implements SplashAdCallback {
     }
 
     @Override
-    public void loadFromSource(String spring, String sourceId) {
+    public void loadFromSource(String adSource, String sourceId) {
         if (slot != null && listener != null) {
-            BLogger.d("UAD_LOG", "开屏广告位 " + slot.getSlotId() + " 用 " + spring + " 补余");
+            BLogger.d("UAD_LOG", "开屏广告位 " + slot.getSlotId() + " 用 " + adSource + " 补余");
             slot.setAdCount(1);
-            if ("__sdk__gdt".equals(spring)) {
+            if ("__sdk__gdt".equals(adSource)) {
                 //重新设置 appId 和 unitId
                 slot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
                 String unitId = AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), "gdt");
                 slot.setUnitId(unitId);
                 // A null callback means this path never continues into the waterfall list.
                 GdtAdLoader.load(slot, listener, null, sourceId, timeoutMillis, autoShow);
-            } else if ("__sdk__ks".equals(spring)) {
+            } else if ("__sdk__ks".equals(adSource)) {
                 //重新设置 unitId
                 String unitId = AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), "ks");
                 slot.setUnitId(unitId);
@@ -78,11 +78,11 @@ public final class SplashAdLoader implements SplashAdCallback {
         BLogger.d("UAD_SPLASH_LOG", "开屏瀑布流串行请求列表长度： " + adList.size());
 
         //取第一个广告
-        final String spring = adList.get(0).getId();
+        final String adSource = adList.get(0).getId();
         // Values are read into final locals because the runnable runs after the entry has been
         // removed.
         final String unitId = adList.get(0).getSi();
-        BLogger.d("UAD_SPLASH_LOG", "瀑布流开屏广告位 " + slot.getSlotId() + " 用 " + spring + " 补余 unitId=" + unitId);
+        BLogger.d("UAD_SPLASH_LOG", "瀑布流开屏广告位 " + slot.getSlotId() + " 用 " + adSource + " 补余 unitId=" + unitId);
 
         // Splash requests always ask for exactly one ad.
         slot.setAdCount(1);
@@ -105,22 +105,22 @@ public final class SplashAdLoader implements SplashAdCallback {
             public void run() {
                 slot.setUnitId(unitId);
 
-                if ("gdt".equals(spring)) {
+                if ("gdt".equals(adSource)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
                     GdtAdLoader.load(slot, listener, SplashAdLoader.this, sourceId, timeoutMillis, autoShow);
-                } else if ("tt".equals(spring)) {
+                } else if ("tt".equals(adSource)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
                     DefaultAdLoader.load(slot, listener, SplashAdLoader.this, sourceId, timeoutMillis, autoShow);
-                } else if ("ks".equals(spring)) {
+                } else if ("ks".equals(adSource)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
                     KsAdLoader.load(slot, listener, SplashAdLoader.this, sourceId, autoShow);
-                } else if ("noah".equals(spring)) {
+                } else if ("noah".equals(adSource)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId("noah"));
                     NoahAdLoader.load(slot, listener, SplashAdLoader.this, sourceId, timeoutMillis, autoShow);
-                } else if ("ssp".equals(spring)) {
+                } else if ("ssp".equals(adSource)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId("noah"));
                     SspAdLoader.load(slot, listener, SplashAdLoader.this, sourceId, timeoutMillis, autoShow);
-                } else if ("smb".equals(spring)) {
+                } else if ("smb".equals(adSource)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId("smb"));
                     // A source id matching none of these branches loads nothing, yet its entry has
                     // already been removed from the list.
@@ -157,12 +157,12 @@ public final class SplashAdLoader implements SplashAdCallback {
     }
 
     @Override
-    public void onRewardVerify(List<String> spring, UnionRewardVideoAd rewardVideoAd) {
+    public void onRewardVerify(List<String> adSources, UnionRewardVideoAd rewardVideoAd) {
 
     }
 
     @Override
-    public void onAdClick(String doubleSpring) {
+    public void onAdClick(String adSource) {
 
     }
 }
