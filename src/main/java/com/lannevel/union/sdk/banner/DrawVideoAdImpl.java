@@ -318,12 +318,12 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
     public final boolean isValid() {
         // Default lifetime is 1,200,000 ms (20 minutes); a positive validDuration from the request
         // replaces it. An ad created 19 minutes ago with no override is still valid.
-        long j = 1200000;
+        long lifetime = 1200000;
         if (this.adInfo != null && this.adInfo.validDuration > 0) {
-            j = this.adInfo.validDuration;
+            lifetime = this.adInfo.validDuration;
         }
         // Strict comparison: at exactly the limit the ad is no longer valid.
-        if (System.currentTimeMillis() - this.createTime < j) {
+        if (System.currentTimeMillis() - this.createTime < lifetime) {
             return true;
         }
         return false;
@@ -347,20 +347,20 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                 // dropped here.
                 this.liquidAd.setInteractionListener(new LiquidDrawVideoAd.InteractionListener() {
                     @Override
-                    public final void onRenderSuccess(View view, float f, float f2) {
-                        interactionListener.onRenderSuccess(view, f, f2);
+                    public final void onRenderSuccess(View view, float width, float height) {
+                        interactionListener.onRenderSuccess(view, width, height);
                     }
 
                     @Override
-                    public final void onRenderFail(View view, String str, int i) {
+                    public final void onRenderFail(View view, String msg, int code) {
                     }
 
                     @Override
-                    public final void onAdShow(View view, int i) {
+                    public final void onAdShow(View view, int type) {
                     }
 
                     @Override
-                    public final void onAdClicked(View view, int i) {
+                    public final void onAdClicked(View view, int type) {
                     }
                 });
                 this.liquidAd.render();
@@ -422,12 +422,12 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         }
                         // The container and both action views go in the first list; the second
                         // list stays empty.
-                        List<View> arrayList = new ArrayList();
-                        arrayList.add(this.drawViewHolder.layout_container_ad);
-                        List arrayList2 = new ArrayList();
-                        arrayList.add(this.drawViewHolder.btn_video_ad_action);
-                        arrayList.add(this.drawViewHolder.tv_video_ad_action);
-                        this.drawFeedAd.registerViewForInteraction(this.drawViewHolder.layout_container_ad, arrayList, arrayList2, new DrawInteractionListener(this));
+                        List<View> clickViews = new ArrayList<>();
+                        clickViews.add(this.drawViewHolder.layout_container_ad);
+                        List<View> creativeViews = new ArrayList<>();
+                        clickViews.add(this.drawViewHolder.btn_video_ad_action);
+                        clickViews.add(this.drawViewHolder.tv_video_ad_action);
+                        this.drawFeedAd.registerViewForInteraction(this.drawViewHolder.layout_container_ad, clickViews, creativeViews, new DrawInteractionListener(this));
                         this.drawFeedAd.setVideoAdListener(new DrawVideoListener(this));
                         // Interaction type 4 is the one given a download listener here and the
                         // download label in the tt layout.
@@ -436,9 +436,9 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         }
                     }
                 } else if (this.drawFeedAd != null) {
-                    Context context2 = AdUnionTool.getAdTool().getContext();
+                    Context context = AdUnionTool.getAdTool().getContext();
                     this.drawFeedAd.setCanInterruptVideoPlay(true);
-                    view = LayoutInflater.from(context2).inflate(R.layout.listitem_tt_ad_draw_video, null);
+                    view = LayoutInflater.from(context).inflate(R.layout.listitem_tt_ad_draw_video, null);
                     this.ttViewHolder = new TTDrawVideoAdViewHolder(view);
                     // Scene 3 starts with the info bar hidden; FeedInteractionListener slides it
                     // in after the ad is shown.
@@ -451,7 +451,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                     View adView = this.drawFeedAd.getAdView();
                     this.drawFeedAd.setCanInterruptVideoPlay(true);
                     if (!(this.drawFeedAd.getVideoCoverImage() == null || this.drawFeedAd.getVideoCoverImage().getImageUrl() == null)) {
-                        Glide.with(context2).load(this.drawFeedAd.getVideoCoverImage().getImageUrl()).into(this.ttViewHolder.img_thumb);
+                        Glide.with(context).load(this.drawFeedAd.getVideoCoverImage().getImageUrl()).into(this.ttViewHolder.img_thumb);
                     }
                     this.ttViewHolder.ad_title.setText(this.drawFeedAd.getTitle());
                     this.ttViewHolder.ad_action.setText(this.drawFeedAd.getInteractionType() != 4 ? R.string.feed_ad_action_landing : R.string.feed_ad_action_download);
@@ -463,23 +463,23 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         } else {
                             this.ttViewHolder.ad_video_time.setVisibility(View.GONE);
                         }
-                        this.ttViewHolder.tv_ad_desc.setText(context2.getResources().getString(R.string.ad_draw_reward_desc));
+                        this.ttViewHolder.tv_ad_desc.setText(context.getResources().getString(R.string.ad_draw_reward_desc));
                     } else {
                         this.ttViewHolder.ad_video_time.setVisibility(View.GONE);
                         this.ttViewHolder.tv_ad_desc.setText(this.drawFeedAd.getTitle());
                     }
-                    List<View> arrayList3 = new ArrayList();
-                    arrayList3.add(this.ttViewHolder.layout_container_ad);
-                    List arrayList4 = new ArrayList();
+                    List<View> clickViews = new ArrayList<>();
+                    clickViews.add(this.ttViewHolder.layout_container_ad);
+                    List<View> creativeViews = new ArrayList<>();
                     // For type 4 the title is kept out of the SDK's lists; a tap opens the
                     // download confirmation dialog instead.
                     if (this.drawFeedAd.getInteractionType() != 4) {
-                        arrayList3.add(this.ttViewHolder.layoutTitle);
+                        clickViews.add(this.ttViewHolder.layoutTitle);
                     } else {
-                        this.ttViewHolder.layoutTitle.setOnClickListener(new TitleClickListener(this, context2, this.drawFeedAd));
+                        this.ttViewHolder.layoutTitle.setOnClickListener(new TitleClickListener(this, context, this.drawFeedAd));
                     }
-                    arrayList3.add(this.ttViewHolder.layoutAction);
-                    this.drawFeedAd.registerViewForInteraction(this.ttViewHolder.layout_container_ad, arrayList3, arrayList4, new FeedInteractionListener(this));
+                    clickViews.add(this.ttViewHolder.layoutAction);
+                    this.drawFeedAd.registerViewForInteraction(this.ttViewHolder.layout_container_ad, clickViews, creativeViews, new FeedInteractionListener(this));
                     this.drawFeedAd.setVideoAdListener(new FeedVideoListener(this));
                     if (this.drawFeedAd.getInteractionType() == 4) {
                         this.drawFeedAd.setDownloadListener(new FeedDownloadListener(this));
@@ -568,10 +568,10 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
         this.adInfo = newAdUnionPreloadRequest;
     }
 
-    private static int dp2px(Context context, float f) {
+    private static int dp2px(Context context, float dp) {
         // Adding 0.5 before truncation rounds to the nearest pixel: at density 2.2, 28 dp is 61.6
         // and becomes 62, 16 dp is 35.2 and becomes 35.
-        return (int) ((f * context.getResources().getDisplayMetrics().density) + 0.5f);
+        return (int) ((dp * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     @Override
@@ -631,27 +631,27 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                 this.gdtViewHolder.ad_video_time.setVisibility(View.GONE);
                 this.gdtViewHolder.tv_ad_desc.setText(nativeUnifiedADData.getTitle());
             }
-            List<View> arrayList = new ArrayList();
-            List<View> arrayList2 = new ArrayList();
+            List<View> clickViews = new ArrayList<>();
+            List<View> customClickViews = new ArrayList<>();
             // Scene 0 swaps the info bar for the detail card. The app name comes from the SDK's
             // app info, falling back to the request's appName when empty.
             if (this.scene == 0) {
                 this.gdtViewHolder.adInfoContainer.setVisibility(View.GONE);
                 this.gdtViewHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
-                String str = "";
+                String appName = "";
                 if (nativeUnifiedADData.getAppMiitInfo() != null) {
-                    str = nativeUnifiedADData.getAppMiitInfo().getAppName();
+                    appName = nativeUnifiedADData.getAppMiitInfo().getAppName();
                 }
-                if (TextUtils.isEmpty(str) && this.adInfo != null) {
-                    str = this.adInfo.appName;
+                if (TextUtils.isEmpty(appName) && this.adInfo != null) {
+                    appName = this.adInfo.appName;
                 }
-                this.gdtViewHolder.tv_app_name.setText(str);
+                this.gdtViewHolder.tv_app_name.setText(appName);
                 this.gdtViewHolder.tv_app_desc.setText(nativeUnifiedADData.getTitle());
                 this.gdtViewHolder.tv_video_ad_action.setText(nativeUnifiedADData.isAppAd() ? R.string.feed_ad_action_download : R.string.feed_ad_action_landing);
                 // The icon goes in the second list and the action text in the first; both are
                 // passed in that order to bindAdToView.
-                arrayList2.add(this.gdtViewHolder.iv_app_icon);
-                arrayList.add(this.gdtViewHolder.tv_video_ad_action);
+                customClickViews.add(this.gdtViewHolder.iv_app_icon);
+                clickViews.add(this.gdtViewHolder.tv_video_ad_action);
                 Glide.with(context).load(nativeUnifiedADData.getIconUrl()).into(this.gdtViewHolder.iv_app_icon);
                 this.gdtViewHolder.iv_close.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -672,7 +672,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                     this.gdtViewHolder.layoutTitle.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
-                            Dialog showDownloadSureDialog = UnionSDKDialog.showDownloadSureDialog(context, new UnionSDKDialog.OnDownloadDialogBtnClickListener() {
+                            Dialog dialog = UnionSDKDialog.showDownloadSureDialog(context, new UnionSDKDialog.OnDownloadDialogBtnClickListener() {
                                 @Override
                                 public final void onCancel() {
                                     if (DrawVideoAdImpl.this.customItemClickListener != null) {
@@ -694,16 +694,16 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                                 DrawVideoAdImpl.this.customItemClickListener.onTitleClick(nativeUnifiedADData.getAdPatternType());
                             }
                             if (UnionActivityUtils.getInstance().getCurrentActivity() != null && !UnionActivityUtils.getInstance().getCurrentActivity().isDestroyed() && !UnionActivityUtils.getInstance().getCurrentActivity().isFinishing()) {
-                                showDownloadSureDialog.show();
+                                dialog.show();
                             }
                         }
                     });
                 } else {
-                    arrayList2.add(this.gdtViewHolder.layoutTitle);
+                    customClickViews.add(this.gdtViewHolder.layoutTitle);
                 }
-                arrayList.add(this.gdtViewHolder.layoutAction);
+                clickViews.add(this.gdtViewHolder.layoutAction);
             }
-            nativeUnifiedADData.bindAdToView(context, this.gdtViewHolder.layout_container_ad, null, arrayList, arrayList2);
+            nativeUnifiedADData.bindAdToView(context, this.gdtViewHolder.layout_container_ad, null, clickViews, customClickViews);
         } catch (Exception e) {
         }
         // Only ad pattern type 2 gets a media view and video callbacks.
@@ -744,20 +744,20 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         BLogger.d("UAD_LOG", "onVideoStart");
                         DrawVideoAdImpl.countDownTimer = new CountDownTimer(DrawVideoAdImpl.this.remainingTime, 1000) {
                             @Override
-                            public final void onTick(long j) {
+                            public final void onTick(long millisUntilFinished) {
                                 try {
                                     DrawVideoAdImpl.this.remainingTime = DrawVideoAdImpl.this.remainingTime - 1000;
                                     String text;
-                                    if (j < 0) {
+                                    if (millisUntilFinished < 0) {
                                         text = "0s";
                                     } else {
                                         // Truncating division: 14,350 ms left shows "14s".
-                                        text = j / 1000 + "s";
+                                        text = millisUntilFinished / 1000 + "s";
                                     }
                                     DrawVideoAdImpl.this.gdtViewHolder.ad_video_time.setText(text);
                                 } catch (Exception e) {
                                 }
-                                BLogger.d("UAD_LOG", "downTime=".concat(String.valueOf(j)));
+                                BLogger.d("UAD_LOG", "downTime=" + millisUntilFinished);
                             }
 
                             @Override
@@ -832,19 +832,19 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                     if (DrawVideoAdImpl.this.remainingTime > 0) {
                         DrawVideoAdImpl.countDownTimer = new CountDownTimer(DrawVideoAdImpl.this.remainingTime, 1000) {
                             @Override
-                            public final void onTick(long j) {
+                            public final void onTick(long millisUntilFinished) {
                                 try {
                                     DrawVideoAdImpl.this.remainingTime = DrawVideoAdImpl.this.remainingTime - 1000;
                                     String text;
-                                    if (j < 0) {
+                                    if (millisUntilFinished < 0) {
                                         text = "0s";
                                     } else {
-                                        text = j / 1000 + "s";
+                                        text = millisUntilFinished / 1000 + "s";
                                     }
                                     DrawVideoAdImpl.this.gdtViewHolder.ad_video_time.setText(text);
                                 } catch (Exception e) {
                                 }
-                                BLogger.d("UAD_LOG", "downTime=".concat(String.valueOf(j)));
+                                BLogger.d("UAD_LOG", "downTime=" + millisUntilFinished);
                             }
 
                             @Override
@@ -899,7 +899,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
             @Override
             public final void onADStatusChanged() {
                 try {
-                    int i = R.string.feed_ad_action_landing;
+                    int actionTextId = R.string.feed_ad_action_landing;
                     TextView actionView;
                     if (nativeUnifiedADData.isAppAd()) {
                         int appStatus = nativeUnifiedADData.getAppStatus();
@@ -912,10 +912,10 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                                                 actionView = DrawVideoAdImpl.this.gdtViewHolder.ad_action;
                                             } else {
                                                 actionView = DrawVideoAdImpl.this.gdtViewHolder.ad_action;
-                                                i = R.string.feed_ad_action_download;
+                                                actionTextId = R.string.feed_ad_action_download;
                                             }
-                                            actionView.setText(i);
-                                            DrawVideoAdImpl.this.gdtViewHolder.tv_video_ad_action.setText(i);
+                                            actionView.setText(actionTextId);
+                                            DrawVideoAdImpl.this.gdtViewHolder.tv_video_ad_action.setText(actionTextId);
                                             return;
                                         }
                                         DrawVideoAdImpl.this.gdtViewHolder.ad_action.setText("下载失败，重新下载");

@@ -18,23 +18,23 @@ final class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdInt
     }
 
     @Override
-    public final void onRenderSuccess(View view, float f, float f2) {
+    public final void onRenderSuccess(View view, float width, float height) {
         if (adImpl.interactionListener != null) {
-            adImpl.interactionListener.onRenderSuccess(view, f, f2);
+            adImpl.interactionListener.onRenderSuccess(view, width, height);
         }
     }
 
     @Override
-    public final void onRenderFail(View view, String str, int i) {
+    public final void onRenderFail(View view, String msg, int code) {
         if (adImpl.interactionListener != null) {
-            adImpl.interactionListener.onRenderFail(view, str, i);
+            adImpl.interactionListener.onRenderFail(view, msg, code);
         }
     }
 
     @Override
-    public final void onAdShow(View view, int i) {
+    public final void onAdShow(View view, int type) {
         if (adImpl.interactionListener != null) {
-            adImpl.interactionListener.onAdShow(view, i);
+            adImpl.interactionListener.onAdShow(view, type);
         }
         // Show and impression are reported even without a listener, and each show preloads the
         // next draw ad for the slot.
@@ -44,9 +44,9 @@ final class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdInt
     }
 
     @Override
-    public final void onAdClicked(View view, int i) {
+    public final void onAdClicked(View view, int type) {
         if (adImpl.interactionListener != null) {
-            adImpl.interactionListener.onAdClick(view, i);
+            adImpl.interactionListener.onAdClick(view, type);
         }
         AdReporter.reportClick(adImpl.adInfo);
     }

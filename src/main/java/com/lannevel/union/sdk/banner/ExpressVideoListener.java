@@ -22,12 +22,12 @@ final class ExpressVideoListener implements TTNativeExpressAd.ExpressVideoAdList
     }
 
     @Override
-    public final void onVideoError(int i, int i2) {
+    public final void onVideoError(int errorCode, int extraCode) {
         if (adImpl.videoListener != null) {
-            adImpl.videoListener.onVideoError(i, i2);
+            adImpl.videoListener.onVideoError(errorCode, extraCode);
         }
         // Reported under code 60009 with "code:extra" as the detail, like the other sources.
-        AdReporter.reportError(adImpl.adInfo.adUnitId, "tt", 60009, i + ":" + i2);
+        AdReporter.reportError(adImpl.adInfo.adUnitId, "tt", 60009, errorCode + ":" + extraCode);
     }
 
     @Override
@@ -70,9 +70,9 @@ final class ExpressVideoListener implements TTNativeExpressAd.ExpressVideoAdList
     }
 
     @Override
-    public final void onProgressUpdate(long j, long j2) {
+    public final void onProgressUpdate(long current, long duration) {
         if (adImpl.videoListener != null) {
-            adImpl.videoListener.onProgressUpdate(j, j2);
+            adImpl.videoListener.onProgressUpdate(current, duration);
         }
     }
 }

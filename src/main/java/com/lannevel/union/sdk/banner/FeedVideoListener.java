@@ -18,11 +18,11 @@ final class FeedVideoListener implements TTFeedAd.VideoAdListener {
     }
 
     @Override
-    public final void onVideoError(int i, int i2) {
+    public final void onVideoError(int errorCode, int extraCode) {
         if (adImpl.videoListener != null) {
-            adImpl.videoListener.onVideoError(i, i2);
+            adImpl.videoListener.onVideoError(errorCode, extraCode);
         }
-        AdReporter.reportError(adImpl.adInfo.adUnitId, "tt", 60009, i + ":" + i2);
+        AdReporter.reportError(adImpl.adInfo.adUnitId, "tt", 60009, errorCode + ":" + extraCode);
     }
 
     @Override
@@ -83,9 +83,9 @@ final class FeedVideoListener implements TTFeedAd.VideoAdListener {
     }
 
     @Override
-    public final void onProgressUpdate(long j, long j2) {
+    public final void onProgressUpdate(long current, long duration) {
         if (adImpl.videoListener != null) {
-            adImpl.videoListener.onProgressUpdate(j, j2);
+            adImpl.videoListener.onProgressUpdate(current, duration);
         }
     }
 }

@@ -17,19 +17,19 @@ final class KsStartCountdown extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         try {
             listener.adImpl.remainingTime = listener.adImpl.remainingTime - 1000;
             String text;
-            if (j < 0) {
+            if (millisUntilFinished < 0) {
                 text = "0s";
             } else {
-                text = j / 1000 + "s";
+                text = millisUntilFinished / 1000 + "s";
             }
             listener.adImpl.ksViewHolder.ad_video_time.setText(text);
         } catch (Exception e) {
         }
-        BLogger.d("UAD_LOG", "downTime=".concat(String.valueOf(j)));
+        BLogger.d("UAD_LOG", "downTime=" + millisUntilFinished);
     }
 
     @Override

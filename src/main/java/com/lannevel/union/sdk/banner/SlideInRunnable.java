@@ -9,9 +9,9 @@ final class SlideInRunnable implements Runnable {
     final DrawVideoAdImpl adImpl;
     final RelativeLayout layout;
 
-    SlideInRunnable(DrawVideoAdImpl object, RelativeLayout view1) {
-        this.adImpl = object;
-        this.layout = view1;
+    SlideInRunnable(DrawVideoAdImpl adImpl, RelativeLayout layout) {
+        this.adImpl = adImpl;
+        this.layout = layout;
     }
 
     @Override

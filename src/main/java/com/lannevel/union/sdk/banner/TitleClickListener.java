@@ -18,8 +18,8 @@ final class TitleClickListener implements View.OnClickListener {
     final Context context;
     final TTDrawFeedAd ad;
 
-    TitleClickListener(DrawVideoAdImpl object, Context context, TTDrawFeedAd ad) {
-        this.adImpl = object;
+    TitleClickListener(DrawVideoAdImpl adImpl, Context context, TTDrawFeedAd ad) {
+        this.adImpl = adImpl;
         this.context = context;
         this.ad = ad;
     }
@@ -27,14 +27,14 @@ final class TitleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BLogger.d("UAD_LOG", "gdtAdViewHolder.layoutTitle click");
-        Dialog showDownloadSureDialog = UnionSDKDialog.showDownloadSureDialog(context, new DownloadDialogListener(this), adImpl.adInfo);
+        Dialog dialog = UnionSDKDialog.showDownloadSureDialog(context, new DownloadDialogListener(this), adImpl.adInfo);
         // Gets the ad's interaction type, and fires whether or not the dialog can be shown.
         if (adImpl.customItemClickListener != null) {
             adImpl.customItemClickListener.onTitleClick(ad.getInteractionType());
         }
         // The dialog is shown only while the current activity is alive.
         if (UnionActivityUtils.getInstance().getCurrentActivity() != null && !UnionActivityUtils.getInstance().getCurrentActivity().isDestroyed() && !UnionActivityUtils.getInstance().getCurrentActivity().isFinishing()) {
-            showDownloadSureDialog.show();
+            dialog.show();
         }
     }
 }
